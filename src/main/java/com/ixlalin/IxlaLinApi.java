@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.synovan.sdk.core.ads.ActivityHolder;
+import com.synovan.sdk.core.ads.channel.AdDispatcher;
 
 /**
  * Entry point that the Unity game calls.
@@ -25,6 +26,7 @@ public class IxlaLinApi {
 		ActivityHolder.setActivity(activity);
 		IxlaLinApi.handleName = handleName;
 		adStartTime = System.currentTimeMillis();
+		AdDispatcher.initSdk();
 	}
 
 	public static void showAlertDialog(final String message) {

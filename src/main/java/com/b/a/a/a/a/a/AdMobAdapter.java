@@ -10,7 +10,7 @@ import com.b.a.a.a.ContextProvider;
 import com.synovan.sdk.core.ads.channel.ActivityHolder;
 import com.synovan.sdk.core.ads.channel.AdChannel;
 import com.synovan.sdk.core.ads.channel.AdDispatcher;
-import com.b.a.a.a.d.d.AdType;
+import com.synovan.sdk.core.ads.group.ChannelGroup.AdType;
 import com.sdk.ad.core.module.util.AdConfigStore;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -131,6 +131,7 @@ public class AdMobAdapter extends ActivityHolder {
 						}
 					});
 					AdRequest request = new AdRequest.Builder().build();
+					rewardedVideoAd.loadAd(videoAdUnitId, request);
 				}
 			}
 		}
@@ -224,6 +225,7 @@ public class AdMobAdapter extends ActivityHolder {
 						}
 					});
 					AdRequest adRequest = new AdRequest.Builder().build();
+					interstitialAd.loadAd(adRequest);
 				}
 			}
 		}
@@ -317,6 +319,7 @@ public class AdMobAdapter extends ActivityHolder {
 		// NumberFormatException here.
 		params.gravity=getGravity(Integer.parseInt(AdConfigStore.getConfigValue("bannerPos","9")));
 		AdSize size = AdSize.BANNER;
+		bannerView.setAdSize(size);
 		bannerView.bringToFront();
 		getContainer().addView(bannerView,params);
 	}
@@ -329,6 +332,7 @@ public class AdMobAdapter extends ActivityHolder {
 			if (AdDispatcher.channelMap.get(AdType.AD).size() == 0) {
 				if (interstitialAd != null) {
 					AdRequest adRequest = new AdRequest.Builder().build();
+					interstitialAd.loadAd(adRequest);
 				}
 			} else {
 				getHandler().sendEmptyMessageDelayed(1, 10000L);
@@ -337,6 +341,7 @@ public class AdMobAdapter extends ActivityHolder {
 			Logger.logException(ex);
 			if (interstitialAd != null) {
 				AdRequest adRequest = new AdRequest.Builder().build();
+				interstitialAd.loadAd(adRequest);
 			}
 		}
 	}
@@ -347,6 +352,7 @@ public class AdMobAdapter extends ActivityHolder {
 			if (AdDispatcher.channelMap.get(AdType.Video).size() == 0) {
 				if (rewardedVideoAd != null) {
 					AdRequest adRequest = new AdRequest.Builder().build();
+					rewardedVideoAd.loadAd(videoAdUnitId, adRequest);
 				}
 			} else {
 				getHandler().sendEmptyMessageDelayed(2, 10000L);
@@ -355,6 +361,7 @@ public class AdMobAdapter extends ActivityHolder {
 			Logger.logException(ex);
 			if (rewardedVideoAd != null) {
 				AdRequest adRequest = new AdRequest.Builder().build();
+				rewardedVideoAd.loadAd(videoAdUnitId, adRequest);
 			}
 		}
 	}
@@ -396,15 +403,18 @@ public class AdMobAdapter extends ActivityHolder {
 	@Override
 	public void destroy() {
 		super.destroy();
-		// Nulling the view lets a later showBanner rebuild it through loadBanner.
+		// Nulling the view and clearing the unit id lets a later showBanner rebuild it through
+		// loadBanner.
 		if (bannerView != null) {
 			bannerView.destroy();
 			bannerView=null;
+			bannerAdUnitId="";
 		}
 	}
 
 	private void refreshBanner(){
 		AdRequest request=new AdRequest.Builder().build();
+		bannerView.loadAd(request);
 	}
 
 	@Override
