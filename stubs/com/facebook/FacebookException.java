@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in and sharing service, not rebuilt here): a share is an
+ * ACTION_SEND started for a result, and its result comes back through the activity into
+ * CallbackManager.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
