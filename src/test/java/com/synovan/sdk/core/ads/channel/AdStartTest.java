@@ -36,6 +36,13 @@ public class AdStartTest extends AdTestCase {
         assertTrue(banner instanceof AdView);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+
+        // After destroy, showBanner builds and loads a new banner.
+        admob.destroy();
+        admob.showBanner(0);
+        idle(Duration.ZERO);
+        assertTrue(container.getChildAt(1) instanceof AdView);
+        assertEquals(1, events("loaded,Banner,admob"));
     }
 
     @Test
