@@ -45,7 +45,7 @@ public class FaceBookShareActActivity extends Activity {
      * Static, so the two-second tap guard is shared by every instance of this activity in the
      * process, not kept per screen.
      */
-    private static boolean shareInProgress = false;
+    private static volatile boolean shareInProgress = false;
 
     private RelativeLayout rootLayout = null;
     private RelativeLayout shareLayout = null;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the ad given in the static adData, either full screen (style 1) or centred (style 2); both
- * fields must be set before this activity is started.
+ * fields are set before this activity is started, and it finishes at once when adData is null.
  */
 public class SelfAdActActivity extends Activity {
 
@@ -40,6 +40,11 @@ public class SelfAdActActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         context = this;
+        // After the process is re-created the static ad is gone and there is nothing to show.
+        if (adData == null) {
+            finish();
+            return;
+        }
         buildLayout();
     }
 
@@ -105,6 +110,7 @@ public class SelfAdActActivity extends Activity {
 
                 if (bitmap != null) {
                     adData.setStatus(1);
+                    SelfAdManager.getInstance().markShown(adData.getImageKey());
                 } else {
                     // finish() does not return early, so the code below still runs with a null
                     // bitmap.
@@ -112,9 +118,6 @@ public class SelfAdActActivity extends Activity {
                 }
 
                 imageView.setImageBitmap(bitmap);
-                // In full-screen style the ad is marked as shown even when the bitmap is null; the
-                // centred style only marks it once it has loaded.
-                SelfAdManager.getInstance().markShown(adData.getImageKey());
                 // The ad list and its listener are cleared once the ad is displayed.
                 SelfAdManager.getInstance().setAds((ArrayList) null, (SelfAdListener) null);
 

@@ -77,7 +77,7 @@ public class SelfAdActActivityTest {
     }
 
     @Test
-    public void centredAdTakesTwoThirdsAndMissingImageFinishes() {
+    public void centredAdTakesTwoThirdsAndMissingImageOrAdFinishes() {
         SelfAdActActivity screen = open(2, IMAGE);
         ViewGroup frame = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup.LayoutParams params = ((ViewGroup) frame.getChildAt(0)).getChildAt(0).getLayoutParams();
@@ -87,5 +87,8 @@ public class SelfAdActActivityTest {
         assertEquals(height * 2 / 3, params.height);
 
         assertTrue(open(2, "ads/absent.png").isFinishing());
+        // Re-created after the process died: the static ad is gone.
+        SelfAdActActivity.adData = null;
+        assertTrue(Robolectric.buildActivity(SelfAdActActivity.class).setup().get().isFinishing());
     }
 }

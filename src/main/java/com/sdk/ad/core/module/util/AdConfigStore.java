@@ -77,9 +77,8 @@ public class AdConfigStore {
 			}
 		}
 		if (groupValues == null || groupValues.size() <= 0) {
-			try {
-				InputStream is = ActivityHolder.getContext().getAssets()
-						.open(ConfigKeys.PROPERTIES_FILE);
+			try (InputStream is = ActivityHolder.getContext().getAssets()
+						.open(ConfigKeys.PROPERTIES_FILE)) {
 				Properties p = new Properties();
 				p.load(is);
 				Enumeration<?> e = p.propertyNames();

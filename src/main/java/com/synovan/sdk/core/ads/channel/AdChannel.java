@@ -50,13 +50,13 @@ public enum  AdChannel {
         }
     }
     /**
-     * Lower-cases the input with the default locale before valueOf; unknown or null names yield
+     * Lower-cases the input with the root locale before valueOf; unknown or null names yield
      * Null instead of throwing.
      */
     public static AdChannel ParesType(String name){
         AdChannel type = Null;
         try {
-            type = valueOf(name.toLowerCase(Locale.getDefault()));
+            type = valueOf(name.toLowerCase(Locale.ROOT));
         } catch (Exception e) {
             e.printStackTrace();
         }

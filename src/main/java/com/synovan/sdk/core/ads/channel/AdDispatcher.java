@@ -71,8 +71,8 @@ public class AdDispatcher {
             ChannelGroup ADChannelGroup = (ChannelGroup) ConfigManager.getInstance().getGroups().get(AdType.AD);
             ChannelGroup VideoChannelGroup = (ChannelGroup) ConfigManager.getInstance().getGroups().get(AdType.Video);
 
-            ArrayList<ChannelItem> ADChannelList = ADChannelGroup.getChannels();
-            ArrayList<ChannelItem> VideoChannelist = VideoChannelGroup.getChannels();
+            ArrayList<ChannelItem> ADChannelList = ADChannelGroup == null ? null : ADChannelGroup.getChannels();
+            ArrayList<ChannelItem> VideoChannelist = VideoChannelGroup == null ? null : VideoChannelGroup.getChannels();
 
             // The delayed full-screen channel is the one at index ad_init_amount, just past the
             // first ad_init_amount entries; with 2 configured and 4 channels, index 2 is chosen.
