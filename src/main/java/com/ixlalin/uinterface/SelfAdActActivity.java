@@ -23,8 +23,6 @@ import com.sdk.base.core.lib.ads.selfad.util.ResourceLoader;
 import com.sdk.base.core.lib.ads.selfad.util.SelfAdUtil;
 import com.sdk.base.core.lib.SdkResources;
 
-import java.util.ArrayList;
-
 /**
  * Shows the ad given in the static adData, either full screen (style 1) or centred (style 2); both
  * fields are set before this activity is started, and it finishes at once when adData is null.
@@ -119,7 +117,7 @@ public class SelfAdActActivity extends Activity {
 
                 imageView.setImageBitmap(bitmap);
                 // The ad list and its listener are cleared once the ad is displayed.
-                SelfAdManager.getInstance().setAds((ArrayList) null, (SelfAdListener) null);
+                SelfAdManager.getInstance().setAds(null, null);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -215,7 +213,7 @@ public class SelfAdActActivity extends Activity {
                 }
 
                 imageView.setImageBitmap(bitmap);
-                SelfAdManager.getInstance().setAds((ArrayList) null, (SelfAdListener) null);
+                SelfAdManager.getInstance().setAds(null, null);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -68,8 +68,8 @@ public class AdDispatcher {
     private static void loadChannelNames() {
         try {
 
-            ChannelGroup ADChannelGroup = (ChannelGroup) ConfigManager.getInstance().getGroups().get(AdType.AD);
-            ChannelGroup VideoChannelGroup = (ChannelGroup) ConfigManager.getInstance().getGroups().get(AdType.Video);
+            ChannelGroup ADChannelGroup = ConfigManager.getInstance().getGroups().get(AdType.AD);
+            ChannelGroup VideoChannelGroup = ConfigManager.getInstance().getGroups().get(AdType.Video);
 
             ArrayList<ChannelItem> ADChannelList = ADChannelGroup == null ? null : ADChannelGroup.getChannels();
             ArrayList<ChannelItem> VideoChannelist = VideoChannelGroup == null ? null : VideoChannelGroup.getChannels();
@@ -86,7 +86,7 @@ public class AdDispatcher {
                         if(ADChannelList.get(i).getChannel().GetName().equals("facebook")){
                             if(!FacebookManager.getInstance().ready){
                                 if(ADChannelList.size()>IxlaLinApi.ad_init_amount+1){
-                                    fullScreenName=ADChannelList.get((int)IxlaLinApi.ad_init_amount+1).getChannel().GetName();
+                                    fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount+1).getChannel().GetName();
                                     Logger.log("延时的全屏名称"+fullScreenName);
                                     flag=true;
                                 }else{
@@ -94,7 +94,7 @@ public class AdDispatcher {
                                     flag=true;
                                 }
                             }else{
-                                fullScreenName=ADChannelList.get((int)IxlaLinApi.ad_init_amount).getChannel().GetName();
+                                fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount).getChannel().GetName();
                                 Logger.log("延时的全屏名称"+fullScreenName);
                                 flag=true;
                             }
@@ -103,7 +103,7 @@ public class AdDispatcher {
                     // No facebook in the leading entries, so the plain index ad_init_amount
                     // applies.
                     if(!flag){
-                        fullScreenName=ADChannelList.get((int)IxlaLinApi.ad_init_amount).getChannel().GetName();
+                        fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount).getChannel().GetName();
                     }
 
                 }catch (Exception e){
@@ -123,7 +123,7 @@ public class AdDispatcher {
                         if(VideoChannelist.get(i).getChannel().GetName().equals("facebook")){
                             if(!FacebookManager.getInstance().ready){
                                 if(VideoChannelist.size()>IxlaLinApi.video_init_amount+1){
-                                    videoName=VideoChannelist.get((int)IxlaLinApi.video_init_amount+1).getChannel().GetName();
+                                    videoName=VideoChannelist.get(IxlaLinApi.video_init_amount+1).getChannel().GetName();
                                     Logger.log("延时的视频名称"+videoName);
                                     flag=true;
                                 }else{
@@ -131,14 +131,14 @@ public class AdDispatcher {
                                     flag=true;
                                 }
                             }else{
-                                videoName=VideoChannelist.get((int)IxlaLinApi.video_init_amount).getChannel().GetName();
+                                videoName=VideoChannelist.get(IxlaLinApi.video_init_amount).getChannel().GetName();
                                 Logger.log("延时的视频名称"+videoName);
                                 flag=true;
                             }
                         }
                     }
                     if(!flag){
-                        videoName=VideoChannelist.get((int)IxlaLinApi.video_init_amount).getChannel().GetName();
+                        videoName=VideoChannelist.get(IxlaLinApi.video_init_amount).getChannel().GetName();
                     }
                 }catch (Exception e){
                     Logger.error(e);
@@ -161,7 +161,7 @@ public class AdDispatcher {
             // Names are recomputed on every call, so the facebook readiness is read fresh each
             // time.
             loadChannelNames();
-        ChannelGroup group = (ChannelGroup) ConfigManager.getInstance().getGroups().get(AdType.AD);
+        ChannelGroup group = ConfigManager.getInstance().getGroups().get(AdType.AD);
         if(group!=null){
             if(group.getChannels()!=null&&group.getChannels().size() > 0){
                 showByType(AdType.AD);
