@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,7 +73,7 @@ public class FaceBookShareActActivity extends Activity {
         wm.getDefaultDisplay().getMetrics(dm); // 默认显示
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
-        getWindow().setBackgroundDrawable((ResourceLoader.getInstance(this)).getDrawable(SdkResources.ConfigKeys.dialogBackground));
+        getWindow().setBackgroundDrawable(ResourceLoader.getInstance(this).getDrawable(SdkResources.ConfigKeys.dialogBackground));
 
         // This only runs on a repeat call of buildLayout: it detaches the reused share container
         // from its old parent and drops the old images so the view can be added again.
@@ -127,12 +126,11 @@ public class FaceBookShareActActivity extends Activity {
             } else {
                 close = (BitmapDrawable) ResourceLoader.getInstance(this).getScaledDrawable(SdkResources.ConfigKeys.closeLandscape,1.0f);
             }
-            Bitmap closeBg = close.getBitmap();
-            closeButton.setImageBitmap(closeBg);
+            closeButton.setImageBitmap(close.getBitmap());
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    (FaceBookShareActActivity.this).finish();
+                    FaceBookShareActActivity.this.finish();
                 }
             });
 
@@ -156,8 +154,7 @@ public class FaceBookShareActActivity extends Activity {
             } else {
                 shareDraw = (BitmapDrawable) ResourceLoader.getInstance(this).getScaledDrawable(SdkResources.ConfigKeys.shareLandscape,1.0f);
             }
-            Bitmap shareButtonDraw = shareDraw.getBitmap();
-            shareButton.setImageBitmap(shareButtonDraw);
+            shareButton.setImageBitmap(shareDraw.getBitmap());
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -199,12 +196,11 @@ public class FaceBookShareActActivity extends Activity {
             } else {
                 close = (BitmapDrawable) ResourceLoader.getInstance(this).getScaledDrawable(SdkResources.ConfigKeys.closePortrait,1.0f);
             }
-            Bitmap closeBg = close.getBitmap();
-            closeButton.setImageBitmap(closeBg);
+            closeButton.setImageBitmap(close.getBitmap());
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    (FaceBookShareActActivity.this).finish();
+                    FaceBookShareActActivity.this.finish();
                 }
             });
 
@@ -229,8 +225,7 @@ public class FaceBookShareActActivity extends Activity {
             } else {
                 shareDraw = (BitmapDrawable) ResourceLoader.getInstance(this).getScaledDrawable(SdkResources.ConfigKeys.sharePortrait,1.0f);
             }
-            Bitmap shareButtonDraw = shareDraw.getBitmap();
-            shareButton.setImageBitmap(shareButtonDraw);
+            shareButton.setImageBitmap(shareDraw.getBitmap());
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -313,9 +308,9 @@ public class FaceBookShareActActivity extends Activity {
     public void shareLink() {
         // Ignores taps for two seconds after a share starts, measured by a background thread, so a
         // fast double tap cannot open two dialogs.
-        if (shareInProgress == false) {
+        if (!shareInProgress) {
             shareInProgress = true;
-            (new Thread() {
+            new Thread() {
                 public void run() {
                     try {
                         sleep(2000L);
@@ -327,11 +322,11 @@ public class FaceBookShareActActivity extends Activity {
                     }
 
                 }
-            }).start();
+            }.start();
             // When the dialog cannot be shown, nothing happens apart from starting the two-second
             // lockout.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
-                ShareLinkContent linkContent = (new ShareLinkContent.Builder()).setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())).build();
+                ShareLinkContent linkContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())).build();
                 shareDialog.show(linkContent);
             }
         }

@@ -57,7 +57,7 @@ public class SelfAdActActivity extends Activity {
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
 
-        getWindow().setBackgroundDrawable((ResourceLoader.getInstance(context)).getDrawable(SdkResources.ConfigKeys.dialogBackground));
+        getWindow().setBackgroundDrawable(ResourceLoader.getInstance(context).getDrawable(SdkResources.ConfigKeys.dialogBackground));
 
 
         // Any style other than 1 or 2 sets no content view and leaves only the window background.

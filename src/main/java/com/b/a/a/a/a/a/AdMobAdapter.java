@@ -318,8 +318,7 @@ public class AdMobAdapter extends ActivityHolder {
 		// bannerPos defaults to "9". A non-numeric configured value makes parseInt throw
 		// NumberFormatException here.
 		params.gravity=getGravity(Integer.parseInt(AdConfigStore.getConfigValue("bannerPos","9")));
-		AdSize size = AdSize.BANNER;
-		bannerView.setAdSize(size);
+		bannerView.setAdSize(AdSize.BANNER);
 		bannerView.bringToFront();
 		getContainer().addView(bannerView,params);
 	}
