@@ -61,7 +61,7 @@ public class FaceBookShareActActivity extends Activity {
         buildLayout();
         // Records when the share screen was opened; the success time is written under a separate
         // key of the same preferences file.
-        SharedPreferences sharePref = getSharedPreferences("isSharedToday",0);
+        SharedPreferences sharePref = getSharedPreferences("isSharedToday", Context.MODE_PRIVATE);
         // commit() writes synchronously on the UI thread and returns only after the value is
         // stored.
         sharePref.edit().putLong("sharetime",System.currentTimeMillis()).commit();
@@ -258,7 +258,7 @@ public class FaceBookShareActActivity extends Activity {
 
                     public void onShareSuccess(Sharer.Result result) {
                         Log.i("Logger", "onSuccess" + result.getPostId());
-                        SharedPreferences sharePref = getSharedPreferences("isSharedToday",0);
+                        SharedPreferences sharePref = getSharedPreferences("isSharedToday", Context.MODE_PRIVATE);
                         // The success time goes under "share_suctime", kept apart from the
                         // "sharetime" open time written in onCreate.
                         sharePref.edit().putLong("share_suctime",System.currentTimeMillis()).commit();
