@@ -83,18 +83,18 @@ public class AdConfigStore {
 				p.load(is);
 				Enumeration<?> e = p.propertyNames();
 				if (e != null && e.hasMoreElements()) {
-					HashMap<String, String> dd = new HashMap<String, String>();
+					HashMap<String, String> values = new HashMap<String, String>();
 					while (e.hasMoreElements()) {
 						try {
 							String key = e.nextElement().toString();
 							String value = p.getProperty(key, "");
-							dd.put(key.trim(), value.trim());
+							values.put(key.trim(), value.trim());
 							Logger.log("cha.chg:" + key + " = " + value);
 						} catch (Exception ee) {
 							Logger.logException(ee);
 						}
 					}
-					groupValues.put(1, dd);
+					groupValues.put(1, values);
 				}
 			} catch (Exception e) {
 				Logger.logException(e);

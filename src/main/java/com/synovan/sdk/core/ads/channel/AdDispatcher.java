@@ -78,7 +78,7 @@ public class AdDispatcher {
             // first ad_init_amount entries; with 2 configured and 4 channels, index 2 is chosen.
             if(ADChannelList!=null&&IxlaLinApi.ad_init_amount<ADChannelList.size()){
                 try{
-                    boolean flag=false;
+                    boolean facebookFound=false;
                     for(int i=0;i<IxlaLinApi.ad_init_amount;i++){
                         // If facebook is among the first ad_init_amount and its manager is not
                         // ready, the pick shifts one further; with 2 configured that is index 3,
@@ -88,21 +88,21 @@ public class AdDispatcher {
                                 if(ADChannelList.size()>IxlaLinApi.ad_init_amount+1){
                                     fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount+1).getChannel().GetName();
                                     Logger.log("延时的全屏名称"+fullScreenName);
-                                    flag=true;
+                                    facebookFound=true;
                                 }else{
                                     fullScreenName="";
-                                    flag=true;
+                                    facebookFound=true;
                                 }
                             }else{
                                 fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount).getChannel().GetName();
                                 Logger.log("延时的全屏名称"+fullScreenName);
-                                flag=true;
+                                facebookFound=true;
                             }
                         }
                     }
                     // No facebook in the leading entries, so the plain index ad_init_amount
                     // applies.
-                    if(!flag){
+                    if(!facebookFound){
                         fullScreenName=ADChannelList.get(IxlaLinApi.ad_init_amount).getChannel().GetName();
                     }
 
@@ -117,7 +117,7 @@ public class AdDispatcher {
 
             if(VideoChannelist!=null&&IxlaLinApi.video_init_amount<VideoChannelist.size()) {
                 try{
-                    boolean flag=false;
+                    boolean facebookFound=false;
                     // Same selection rule as the full-screen list, using video_init_amount.
                     for(int i=0;i<IxlaLinApi.video_init_amount;i++){
                         if(VideoChannelist.get(i).getChannel().GetName().equals("facebook")){
@@ -125,19 +125,19 @@ public class AdDispatcher {
                                 if(VideoChannelist.size()>IxlaLinApi.video_init_amount+1){
                                     videoName=VideoChannelist.get(IxlaLinApi.video_init_amount+1).getChannel().GetName();
                                     Logger.log("延时的视频名称"+videoName);
-                                    flag=true;
+                                    facebookFound=true;
                                 }else{
                                     videoName="";
-                                    flag=true;
+                                    facebookFound=true;
                                 }
                             }else{
                                 videoName=VideoChannelist.get(IxlaLinApi.video_init_amount).getChannel().GetName();
                                 Logger.log("延时的视频名称"+videoName);
-                                flag=true;
+                                facebookFound=true;
                             }
                         }
                     }
-                    if(!flag){
+                    if(!facebookFound){
                         videoName=VideoChannelist.get(IxlaLinApi.video_init_amount).getChannel().GetName();
                     }
                 }catch (Exception e){

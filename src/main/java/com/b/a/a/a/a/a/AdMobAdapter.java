@@ -105,17 +105,17 @@ public class AdMobAdapter extends ActivityHolder {
 						}
 
 						@Override
-						public void onRewardedVideoAdFailedToLoad(int i) {
-							Logger.log("AdMobVideo onRewardedVideoAdFailedToLoad : " + i);
+						public void onRewardedVideoAdFailedToLoad(int errorCode) {
+							Logger.log("AdMobVideo onRewardedVideoAdFailedToLoad : " + errorCode);
 							// Code 3 is reported as no fill; every other code is reported as a
 							// generic failure. Both paths also report the raw code.
-							if (i == 3) {
+							if (errorCode == 3) {
 								notifyNoFill(AdType.Video);
 							} else {
-								notifyFailure(AdType.Video, i + "");
+								notifyFailure(AdType.Video, errorCode + "");
 							}
-							notifyFailureCode(AdType.Video, "admob", i);
-							if (i == 2 || i == 0 || i == 3) {
+							notifyFailureCode(AdType.Video, "admob", errorCode);
+							if (errorCode == 2 || errorCode == 0 || errorCode == 3) {
 								ActivityHolder.RetryInfo info=getFailureInfo(AdType.Video);
 								if(info.count< 3){
 								// Retries only for error codes 0, 2 and 3, every 60 s, and stops
@@ -169,22 +169,22 @@ public class AdMobAdapter extends ActivityHolder {
 						}
 
 						@Override
-						public void onAdFailedToLoad(int i) {
-							super.onAdFailedToLoad(i);
-							Logger.log(getNetwork().GetName() + " : onAdFailedToLoad : " + i);
-							notifyFailure(AdType.AD, i + "");
-							if (i == 1) {
+						public void onAdFailedToLoad(int errorCode) {
+							super.onAdFailedToLoad(errorCode);
+							Logger.log(getNetwork().GetName() + " : onAdFailedToLoad : " + errorCode);
+							notifyFailure(AdType.AD, errorCode + "");
+							if (errorCode == 1) {
 								// Code 1 also reports the app id and unit id so the configured
 								// pair can be checked.
-								notifyFailureDetail(AdType.AD, "admob", i, adMobAppId + "," + interstitialAdUnitId);
+								notifyFailureDetail(AdType.AD, "admob", errorCode, adMobAppId + "," + interstitialAdUnitId);
 							} else {
-								notifyFailureCode(AdType.AD, "admob", i);
+								notifyFailureCode(AdType.AD, "admob", errorCode);
 							}
 							// Codes 0, 2 and 3 retry after 60 s while fewer than 3 failures are
 							// recorded. When the count is exactly 2, video and banner are
 							// scheduled alongside the retry. Any other code schedules them
 							// immediately with no retry.
-							if (i == 2 || i == 0 || i == 3) {
+							if (errorCode == 2 || errorCode == 0 || errorCode == 3) {
 								ActivityHolder.RetryInfo info=getFailureInfo(AdType.AD);
 								if(info.count< 3){
 									getHandler().sendEmptyMessageDelayed(1,60000L);
@@ -273,11 +273,11 @@ public class AdMobAdapter extends ActivityHolder {
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
-				Logger.log(getNetwork().GetName() + " Banner onAdFailedToLoad : " + i);
-				notifyFailure(AdType.Banner, i + "");
-				notifyFailureCode(AdType.Banner, "admob", i);
-				if (i == 2 || i == 0 || i == 3) {
+			public void onAdFailedToLoad(int errorCode) {
+				Logger.log(getNetwork().GetName() + " Banner onAdFailedToLoad : " + errorCode);
+				notifyFailure(AdType.Banner, errorCode + "");
+				notifyFailureCode(AdType.Banner, "admob", errorCode);
+				if (errorCode == 2 || errorCode == 0 || errorCode == 3) {
 					RetryInfo info= getFailureInfo(AdType.Banner);
 					if(info.count<3) {
 						// Banner retries use a 30 s delay instead of the 60 s used for
